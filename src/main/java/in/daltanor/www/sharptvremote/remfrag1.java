@@ -23,7 +23,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.text.codec.StringDecoder;
-import common.strings.concat.util.TextAppender;
+import app.text.concat.helper.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -316,14 +316,14 @@ public class remfrag1 extends n {
             try {
                 appLink = StringDecoder.decodeString(96) + context.getPackageName();
             } catch (ActivityNotFoundException anfe) {
-                appLink = TextAppender.concat(97, new StringBuilder(), context.getPackageName());
+                appLink = StringConcat.build(97, new StringBuilder(), context.getPackageName());
             }
 
             intent.setType(StringDecoder.decodeString(98));
 
             // The share text is built from the app link chosen above, so that choice must come
             // first.
-            String shareBody = TextAppender.concat(99, new StringBuilder(), appLink);
+            String shareBody = StringConcat.build(99, new StringBuilder(), appLink);
             String shareSub = StringDecoder.decodeString(100);
             intent.putExtra(StringDecoder.decodeString(101), shareSub);
             intent.putExtra(StringDecoder.decodeString(102), shareBody);
@@ -332,7 +332,7 @@ public class remfrag1 extends n {
             startActivity(Intent.createChooser(intent, StringDecoder.decodeString(103)));
             return true;
         }
-        if (id == R.id.pc) {
+        if (id == R.id.feedback) {
             Intent emailIntent = new Intent(StringDecoder.decodeString(86));
             emailIntent.setData(Uri.parse(StringDecoder.decodeString(87)));
             String[] receivers = {StringDecoder.decodeString(88)};
@@ -346,7 +346,7 @@ public class remfrag1 extends n {
         }
         // If no activity handles the first rating intent, the second one is tried. If that also
         // fails, the exception propagates.
-        if (id == R.id.rate) {
+        if (id == R.id.appupdat) {
             try {
                 startActivity(new Intent(StringDecoder.decodeString(74), Uri.parse(StringDecoder.decodeString(75) + getPackageName())));
             } catch (ActivityNotFoundException e) {
@@ -354,13 +354,13 @@ public class remfrag1 extends n {
             }
             return true;
         }
-        if (id == R.id.bluetooth) {
+        if (id == R.id.mainview) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             return true;
         }
 
-        if (id == R.id.addStore) {
+        if (id == R.id.shortcut) {
             // From API 26 on, only a toast is shown. The shortcut broadcast is sent only on older
             // versions.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -389,24 +389,24 @@ public class remfrag1 extends n {
             return true;
         }
 
-        if (id == R.id.addU) {
+        if (id == R.id.adduser) {
             Intent intent = new Intent(this, AddUser.class);
             startActivity(intent);
             return true;
         }
-        if (id == R.id.record) {
+        if (id == R.id.buyn) {
             Intent intent = new Intent(this, buyremote.class);
             startActivity(intent);
             return true;
         }
-        if (id == R.id.onstroe) {
+        if (id == R.id.ftab) {
             Intent i = new Intent(remfrag1.this, ftabox.class);
             startActivity(i);
             return true;
         }
         // The checkbox state and vibrateOn always flip together. The flag is not saved, so a new
         // instance starts with feedback off.
-        if (id == R.id.auto) {
+        if (id == R.id.vib) {
 
             if (item.isChecked()) {
                 item.setChecked(false);

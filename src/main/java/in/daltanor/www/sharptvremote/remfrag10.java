@@ -23,7 +23,7 @@ import com.facebook.ads.AdView;
 
 import app.text.codec.StringDecoder;
 
-import common.text.util.concat.TextJoiner;
+import app.text.concat.helper.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -322,10 +322,10 @@ public class remfrag10 extends n  {
         try {
             appPackageName = StringDecoder.decode(222) + appPackageName;
         } catch (ActivityNotFoundException e) {
-            appPackageName = TextJoiner.join(223, new StringBuilder(), appPackageName);
+            appPackageName = StringConcat.build(223, new StringBuilder(), appPackageName);
         }
         shareIntent.setType(StringDecoder.decode(224));
-        String shareBody = TextJoiner.join(225, new StringBuilder(), appPackageName);
+        String shareBody = StringConcat.build(225, new StringBuilder(), appPackageName);
         String shareSubject = StringDecoder.decode(226);
         shareIntent.putExtra(StringDecoder.decode(227), shareSubject);
         shareIntent.putExtra(StringDecoder.decode(228), shareBody);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.text.codec.StringDecoder;
-import app.util.text.builder.StringConcat;
+import app.text.concat.helper.StringConcat;
 
 import b.a.k.n;
 
@@ -287,7 +287,7 @@ public class remfrag5 extends n {
         {
             // Tries the first intent and falls back to the second only when no activity can handle
             // it.
-            case R.id.noftd2:
+            case R.id.appupdat:
                 try {
                     startActivity(new Intent(StringDecoder.decode(675), Uri.parse(StringDecoder.decode(676) + getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
@@ -295,7 +295,7 @@ public class remfrag5 extends n {
                 }
                 return true;
 
-            case R.id.itn:
+            case R.id.shortcut:
                 // From Android O onward this item only shows a toast and returns; the broadcast
                 // shortcut path below runs only on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -327,12 +327,12 @@ public class remfrag5 extends n {
                 getApplicationContext().sendBroadcast(addIntent);
                 return true;
 
-            case R.id.tstruroot:
+            case R.id.buyn:
                 intent = new Intent(this,buyremote.class);
                 startActivity(intent);
                 break;
 
-            case R.id.tboxrepair:
+            case R.id.ftab:
                 intent = new Intent(this,ftabox.class);
                 startActivity(intent);
                 break;
@@ -340,7 +340,7 @@ public class remfrag5 extends n {
             // Flips both the menu check mark and vibrationEnabled together so they stay in step.
             // The setting lives only in this instance and starts false each time the activity is
             // created.
-            case R.id.vibration:
+            case R.id.vib:
 
                 if (item.isChecked()) {
                     item.setChecked(false);
@@ -350,11 +350,11 @@ public class remfrag5 extends n {
                     vibrationEnabled = true;
                 }
                 return true;
-            case R.id.addnewremote:
+            case R.id.adduser:
                 intent = new Intent(this,AddUser.class);
                 startActivity(intent);
                 break;
-            case R.id.hprmr:
+            case R.id.feedback:
 
                 // The recipient, subject and type all come from decoded strings; the chooser lets
                 // the user pick the app.
@@ -367,7 +367,7 @@ public class remfrag5 extends n {
                 startActivity(Intent.createChooser(intent, StringDecoder.decode(694)));
 
                 break;
-            case R.id.tellftd:
+            case R.id.share:
 
                 intent = new Intent(StringDecoder.decode(695));
                 String url = this.getApplicationContext().getPackageName();
@@ -379,11 +379,11 @@ public class remfrag5 extends n {
 
                 } catch (ActivityNotFoundException anfe) {
 
-                    url = StringConcat.concat(698, new StringBuilder(), url);
+                    url = StringConcat.build(698, new StringBuilder(), url);
 
                 }
                 intent.setType(StringDecoder.decode(699));
-                String sharingText = StringConcat.concat(700, new StringBuilder(), url);
+                String sharingText = StringConcat.build(700, new StringBuilder(), url);
                 String shareBody = StringDecoder.decode(701);
                 intent.putExtra(StringDecoder.decode(702), shareBody);
                 intent.putExtra(StringDecoder.decode(703), sharingText);
@@ -391,7 +391,7 @@ public class remfrag5 extends n {
                 break;
 
             // finish closes only this activity and returns true so the item is treated as handled.
-            case R.id.exit:
+            case R.id.back:
 
                 finish();
                 return true;

@@ -23,7 +23,7 @@ import com.facebook.ads.AdView;
 
 import app.text.codec.StringDecoder;
 
-import common.text.format.helpers.TextJoiner;
+import app.text.concat.helper.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -294,10 +294,10 @@ public class remfrag6 extends n {
                 try {
                     text = StringDecoder.decodeString(826)+ text;
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    text = TextJoiner.join(827, new StringBuilder(), text);
+                    text = StringConcat.build(827, new StringBuilder(), text);
                 }
                 intent.setType(StringDecoder.decodeString(828));
-                String shareBody = TextJoiner.join(829, new StringBuilder(), text);
+                String shareBody = StringConcat.build(829, new StringBuilder(), text);
                 String shareSub = StringDecoder.decodeString(830);
                 intent.putExtra(StringDecoder.decodeString(831), shareSub);
                 intent.putExtra(StringDecoder.decodeString(832), shareBody);

@@ -23,7 +23,7 @@ import com.facebook.ads.AdView;
 
 import app.text.codec.StringDecoder;
 
-import common.text.format.helpers.TextJoiner;
+import app.text.concat.helper.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -280,10 +280,10 @@ public class remfrag7 extends n {
                 try {
                     text = StringDecoder.decodeString(939)+ text;
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    text = TextJoiner.join(940, new StringBuilder(), text);
+                    text = StringConcat.build(940, new StringBuilder(), text);
                 }
                 intent.setType(StringDecoder.decodeString(941));
-                String shareBody = TextJoiner.join(942, new StringBuilder(), text);
+                String shareBody = StringConcat.build(942, new StringBuilder(), text);
                 String shareSub = StringDecoder.decodeString(943);
                 intent.putExtra(StringDecoder.decodeString(944), shareSub);
                 intent.putExtra(StringDecoder.decodeString(945), shareBody);

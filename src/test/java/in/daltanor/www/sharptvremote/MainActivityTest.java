@@ -19,12 +19,11 @@ public class MainActivityTest {
     public void eachButtonOpensItsRemoteScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] buttons = {R.id.remote1, R.id.remote3, R.id.remote4, R.id.remote5, R.id.remote6, R.id.remote7, R.id.remote10};
-        Class<?>[] screens = {remfrag1.class, remfrag3.class, remfrag4.class, remfrag5.class, remfrag6.class, remfrag7.class, remfrag10.class};
         for (int i = 0; i < buttons.length; i++) {
             View button = main.findViewById(buttons[i]);
             assertTrue(button.isShown());
             button.performClick();
-            assertEquals(new ComponentName(main, screens[i]), shadowOf(main).getNextStartedActivity().getComponent());
+            assertEquals(new ComponentName(main, RemoteScreensTest.SCREENS[i]), shadowOf(main).getNextStartedActivity().getComponent());
         }
     }
 }

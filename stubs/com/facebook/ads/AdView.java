@@ -1,5 +1,5 @@
-// Stand-in: the ad service is not rebuilt. An empty view that takes the banner's place and loads
-// nothing.
+// Stand-in: the ad service is not rebuilt. An empty view that takes the banner's place, loads
+// nothing and so has nothing to release when destroyed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,5 +11,8 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

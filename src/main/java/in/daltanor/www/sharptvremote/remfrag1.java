@@ -285,10 +285,10 @@ public class remfrag1 extends n {
             } else
                 vibrator.cancel();
             // Without an emitter nothing is sent, and the short toast below is shown instead.
-            if (irManager.hasIrEmitter())
+            if (irManager != null && irManager.hasIrEmitter())
                 irManager.transmit(irCode.carrierFrequency, irCode.pattern);
 
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 Toast.makeText(getApplicationContext(), StringDecoder.decodeString(25), Toast.LENGTH_SHORT).show();
             }
 
@@ -437,5 +437,11 @@ public class remfrag1 extends n {
         editor.putString(StringDecoder.decodeString(106), remfrag1.class.getName());
         // commit writes synchronously and blocks until the preferences are stored.
         editor.commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

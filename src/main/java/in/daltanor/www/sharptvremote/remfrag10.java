@@ -115,12 +115,12 @@ public class remfrag10 extends n  {
 
             else
             {vibrator0.cancel();}
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.carrierFrequency, pattern.timings);
             }
             // hasIrEmitter is queried a second time here. The toast shows only on devices without
             // an emitter, after no transmit was attempted.
-            if (!irManager.hasIrEmitter())
+            if (irManager == null || !irManager.hasIrEmitter())
             {Toast.makeText(getApplicationContext(), StringDecoder.decode(152), Toast.LENGTH_SHORT).show();}
         }
     }
@@ -380,5 +380,11 @@ public class remfrag10 extends n  {
         // commit writes synchronously, so the value is on disk before onPause returns. This costs
         // a disk write on the main thread at each pause.
         editor.commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
     }

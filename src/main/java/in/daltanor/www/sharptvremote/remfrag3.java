@@ -199,12 +199,12 @@ public class remfrag3 extends n {
 
             // transmit takes the carrier in hertz and alternating on/off durations in
             // microseconds, which is the form parsePattern produces.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.frequency, pattern.pulses);
             }
 
             // Without an emitter nothing is sent, and a short toast is shown instead.
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 Toast.makeText(getApplicationContext(), app.text.codec.StringDecoder.decodeString(412),
                         Toast.LENGTH_SHORT).show();
             }
@@ -376,5 +376,11 @@ public class remfrag3 extends n {
         // commit writes synchronously on the calling thread. The class name is stored, not an
         // instance or layout.
         mEditor.putString(app.text.codec.StringDecoder.decodeString(490), remfrag3.class.getName()).commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -158,12 +158,12 @@ public class remfrag4 extends n {
 
             // Carrier in hertz plus alternating on/off durations in microseconds, matching what
             // parsePattern returns.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.frequency, pattern.pulses);
             }
 
             // Without an emitter no code is sent and a short toast is shown instead.
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 Toast.makeText(getApplicationContext(), app.text.codec.StringDecoder.decodeString(533),
                         Toast.LENGTH_SHORT).show();
             }
@@ -320,5 +320,11 @@ public class remfrag4 extends n {
         SharedPreferences mPrefs = getSharedPreferences(app.text.codec.StringDecoder.decodeString(593), 0);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         mEditor.putString(app.text.codec.StringDecoder.decodeString(594), remfrag4.class.getName()).commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -112,10 +112,10 @@ public class remfrag5 extends n {
             else {vibrator.cancel();}
             // transmit is only attempted when the device reports an emitter; otherwise a short
             // toast is shown instead.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(code.frequency, code.pattern);
             }
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 Toast.makeText(getApplicationContext(), StringDecoder.decode(620), Toast.LENGTH_SHORT).show();
             }
         }
@@ -418,5 +418,11 @@ public class remfrag5 extends n {
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(StringDecoder.decode(707), remfrag5.class.getName());
         editor.commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -336,10 +336,10 @@ public class remfrag6 extends n {
             }
             // Emitter presence is checked on every press, so nothing is transmitted on hardware
             // without one. The second check shows the toast in that case.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.frequency, pattern.pattern);
             }
-            if(!irManager.hasIrEmitter()) {
+            if(irManager == null || !irManager.hasIrEmitter()) {
                 String text = StringDecoder.decodeString(759);
                 int duration = Toast.LENGTH_SHORT;
 
@@ -359,5 +359,11 @@ public class remfrag6 extends n {
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(StringDecoder.decodeString(836), remfrag6.class.getName());
         editor.commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -322,10 +322,10 @@ public class remfrag7 extends n {
             }
             // The emitter check repeats on every press. Without an emitter nothing is sent, and
             // the second check shows the toast instead.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.frequency, pattern.pattern);
             }
-            if(!irManager.hasIrEmitter()) {
+            if(irManager == null || !irManager.hasIrEmitter()) {
                 String text = StringDecoder.decodeString(877);
                 int duration = Toast.LENGTH_SHORT;
 
@@ -344,5 +344,11 @@ public class remfrag7 extends n {
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(StringDecoder.decodeString(949), remfrag7.class.getName());
         editor.commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

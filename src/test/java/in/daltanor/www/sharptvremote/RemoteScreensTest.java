@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.ComponentName;
+import android.os.Vibrator;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import org.junit.Test;
@@ -20,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+
+import java.lang.reflect.Constructor;
+import java.util.Arrays;
 
 import b.a.k.n;
 
@@ -74,6 +81,44 @@ public class RemoteScreensTest {
             assertFalse(remote.isFinishing());
             assertTrue(remote.onOptionsItemSelected(menu.findItem(R.id.back)));
             assertTrue(screen.getName(), remote.isFinishing());
+        }
+    }
+
+    @Test
+    public void aPressOnAPhoneWithNoInfraredServiceReachesTheNoEmitterToast() throws Exception {
+        for (Class<?> screen : SCREENS) {
+            n remote = opened(screen);
+            screen.getField("vibrator").set(remote, remote.getSystemService(Vibrator.class));
+            screen.getField("irManager").set(remote, null);
+            for (Class<?> inner : screen.getDeclaredClasses()) {
+                if (View.OnClickListener.class.isAssignableFrom(inner)) {
+                    Constructor<?> listener = inner.getConstructors()[0];
+                    Constructor<?> code = listener.getParameterTypes()[1].getDeclaredConstructor(screen, int.class, int[].class);
+                    code.setAccessible(true);
+                    View.OnClickListener press = (View.OnClickListener) listener.newInstance(remote, code.newInstance(remote, 38000, new int[]{624, 624}));
+                    // The toast's text is a hidden string too, so the press stops in making the toast.
+                    NullPointerException stop = assertThrows(NullPointerException.class, () -> press.onClick(null));
+                    assertTrue(screen.getName(), Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getClassName().equals(Toast.class.getName())));
+                }
+            }
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingAScreenDestroysItsBanner() throws Exception {
+        for (Class<?> screen : SCREENS) {
+            ActivityController<n> controller = Robolectric.buildActivity((Class<n>) screen);
+            assertThrows(NullPointerException.class, controller::create);
+            boolean[] destroyed = {false};
+            screen.getField("adView").set(controller.get(), new AdView(controller.get(), null, AdSize.BANNER_HEIGHT_50) {
+                @Override
+                public void destroy() {
+                    destroyed[0] = true;
+                }
+            });
+            controller.destroy();
+            assertTrue(screen.getName(), destroyed[0]);
         }
     }
 }

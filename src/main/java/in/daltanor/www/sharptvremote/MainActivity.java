@@ -1,15 +1,14 @@
 package in.daltanor.www.sharptvremote;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.a.k.n;
-
 /**
  * The launcher: one button per remote screen, and a press opens that screen.
  */
-public class MainActivity extends n {
+public class MainActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -9,13 +10,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import b.a.k.n;
-
 /**
  * Activity that shows a store page in a WebView, with a progress bar and title that follow page
  * loading.
  */
-public class ftabox extends n {
+public class ftabox extends Activity {
     public WebView webView;
     public ProgressBar progressBar;
 
@@ -35,7 +34,7 @@ public class ftabox extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ftabox);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar = findViewById(R.id.progressBar1);
         webView = findViewById(R.id.web1);
         WebViewClient webViewClient = new WebViewClient();

@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +18,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.n;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -33,7 +32,7 @@ import java.util.List;
  * Remote screen: each button sends one fixed infrared code, with optional vibration feedback, a
  * banner ad and an options menu.
  */
-public class remfrag1 extends n {
+public class remfrag1 extends Activity {
     public Vibrator vibrator;
     public boolean vibrateOn = false;
 
@@ -137,7 +136,7 @@ public class remfrag1 extends n {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.remfrag1);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(StringDecoder.decodeString(26));
 
         // The ad view is added to its container before loadAd, so the banner has a place to show

@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,8 +17,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.n;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -28,7 +27,7 @@ import app.text.concat.helper.StringConcat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class remfrag10 extends n  {
+public class remfrag10 extends Activity {
 
     // Resolves the remaining encoded strings when the class loads.
     static {
@@ -166,7 +165,7 @@ public class remfrag10 extends n  {
         // FLAG_SECURE blocks screenshots and showing this window on non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131427396);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = ((Vibrator) getSystemService(StringDecoder.decode(153)));
 
 

@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,8 +17,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.n;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -29,7 +28,7 @@ import java.util.List;
  * Activity for one remote layout. Each button gets an IR code that is parsed once in onCreate, and
  * the menu handles navigation, sharing and the vibration toggle.
  */
-public class remfrag3 extends n {
+public class remfrag3 extends Activity {
 
     public AdView adView;
     public ConsumerIrManager irManager;
@@ -96,7 +95,7 @@ public class remfrag3 extends n {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131427398);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(app.text.codec.StringDecoder.decodeString(413));
         // Created in code and inserted into the layout's container below, so the container must
         // exist in this layout or addView fails.

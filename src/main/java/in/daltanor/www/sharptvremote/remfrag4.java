@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,8 +17,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.n;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -29,7 +28,7 @@ import java.util.List;
  * Activity for a second remote layout. It has a smaller button set than remfrag3, with the same
  * parsing, listener and menu handling.
  */
-public class remfrag4 extends n {
+public class remfrag4 extends Activity {
 
     public AdView adView;
     public ConsumerIrManager irManager;
@@ -77,7 +76,7 @@ public class remfrag4 extends n {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131427399);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(app.text.codec.StringDecoder.decodeString(534));
         // Added in code to the container found below, which must be part of layout 2131427399.
         adView = new AdView(this, app.text.codec.StringDecoder.decodeString(535), AdSize.BANNER_HEIGHT_50);

@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,8 +20,6 @@ import android.widget.Toast;
 import app.text.codec.StringDecoder;
 import app.text.concat.helper.StringConcat;
 
-import b.a.k.n;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -31,7 +30,7 @@ import java.util.List;
 /**
  * The Remote Controller Program.
  */
-public class remfrag5 extends n {
+public class remfrag5 extends Activity {
 
     //advertising
     public AdView adView;
@@ -179,7 +178,7 @@ public class remfrag5 extends n {
 
         // The layout must be set before any findViewById below, or the lookups return null.
         setContentView(R.layout.dservice5);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Call the vibrator system service
         vibrator = (Vibrator)getSystemService(StringDecoder.decode(621));

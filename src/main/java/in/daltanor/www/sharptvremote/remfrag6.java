@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +16,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.a.k.n;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -33,7 +32,7 @@ import java.util.List;
  * Remote screen that binds each button to one fixed IR code. A tap sends that code through the
  * consumer IR service and can also give a short vibration.
  */
-public class remfrag6 extends n {
+public class remfrag6 extends Activity {
 
     public ConsumerIrManager irManager;
     public Vibrator vibrator;
@@ -140,7 +139,7 @@ public class remfrag6 extends n {
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131427401);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(StringDecoder.decodeString(760));
         adView = new AdView(this, StringDecoder.decodeString(761), AdSize.BANNER_HEIGHT_50);
 

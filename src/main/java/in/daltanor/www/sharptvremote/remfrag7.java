@@ -1,6 +1,7 @@
 package in.daltanor.www.sharptvremote;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +16,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.a.k.n;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -33,7 +32,7 @@ import java.util.List;
  * Second remote screen with its own set of buttons and codes. Parsing, sending, the menu and the
  * pause handling match the other screen.
  */
-public class remfrag7 extends n {
+public class remfrag7 extends Activity {
 
     public ConsumerIrManager irManager;
     public Vibrator vibrator;
@@ -134,7 +133,7 @@ public class remfrag7 extends n {
         // FLAG_SECURE keeps the window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131427402);
-        k().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(StringDecoder.decodeString(878));
         adView = new AdView(this, StringDecoder.decodeString(879), AdSize.BANNER_HEIGHT_50);
 

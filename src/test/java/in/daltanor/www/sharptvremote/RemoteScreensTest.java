@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Vibrator;
 import android.view.Menu;
@@ -28,8 +29,6 @@ import org.robolectric.fakes.RoboMenu;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 
-import b.a.k.n;
-
 /**
  * The seven remote screens. Their codes come from the hidden strings, which the stand-in decoder
  * does not give, so each onCreate stops at its first code parse; everything before it is checked.
@@ -39,8 +38,8 @@ public class RemoteScreensTest {
     static final Class<?>[] SCREENS = {remfrag1.class, remfrag3.class, remfrag4.class, remfrag5.class, remfrag6.class, remfrag7.class, remfrag10.class};
 
     @SuppressWarnings("unchecked")
-    static n opened(Class<?> screen) {
-        ActivityController<n> controller = Robolectric.buildActivity((Class<n>) screen);
+    static Activity opened(Class<?> screen) {
+        ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen);
         assertThrows(NullPointerException.class, controller::create);
         return controller.get();
     }
@@ -48,7 +47,7 @@ public class RemoteScreensTest {
     @Test
     public void opensWithLayoutUpArrowAndBannerUntilTheFirstCode() {
         for (Class<?> screen : SCREENS) {
-            n remote = opened(screen);
+            Activity remote = opened(screen);
             ViewGroup banner = remote.findViewById(R.id.banner_container);
             assertTrue(screen.getName(), banner.getChildAt(0) instanceof AdView);
             assertTrue((remote.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -62,7 +61,7 @@ public class RemoteScreensTest {
         int[] items = {R.id.adduser, R.id.ftab, R.id.buyn, R.id.mainview};
         Class<?>[] targets = {AddUser.class, ftabox.class, buyremote.class, MainActivity.class};
         for (Class<?> screen : SCREENS) {
-            n remote = opened(screen);
+            Activity remote = opened(screen);
             Menu menu = new RoboMenu(remote);
             assertTrue(remote.onCreateOptionsMenu(menu));
             assertEquals(10, menu.size());
@@ -87,7 +86,7 @@ public class RemoteScreensTest {
     @Test
     public void aPressOnAPhoneWithNoInfraredServiceReachesTheNoEmitterToast() throws Exception {
         for (Class<?> screen : SCREENS) {
-            n remote = opened(screen);
+            Activity remote = opened(screen);
             screen.getField("vibrator").set(remote, remote.getSystemService(Vibrator.class));
             screen.getField("irManager").set(remote, null);
             for (Class<?> inner : screen.getDeclaredClasses()) {
@@ -108,7 +107,7 @@ public class RemoteScreensTest {
     @SuppressWarnings("unchecked")
     public void leavingAScreenDestroysItsBanner() throws Exception {
         for (Class<?> screen : SCREENS) {
-            ActivityController<n> controller = Robolectric.buildActivity((Class<n>) screen);
+            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen);
             assertThrows(NullPointerException.class, controller::create);
             boolean[] destroyed = {false};
             screen.getField("adView").set(controller.get(), new AdView(controller.get(), null, AdSize.BANNER_HEIGHT_50) {

@@ -362,7 +362,7 @@ public class remfrag1 extends Activity {
         if (id == R.id.shortcut) {
             // From API 26 on, only a toast is shown. The shortcut broadcast is sent only on older
             // versions.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Toast.makeText(this, StringDecoder.decodeString(78), Toast.LENGTH_SHORT).show();
             } else {
                 // The shortcut reopens this activity; its action is set here so the launch carries
@@ -429,9 +429,8 @@ public class remfrag1 extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Mode 0 is MODE_PRIVATE. Each pause records this class's name under the same key,
-        // overwriting the previous value.
-        SharedPreferences pref = getSharedPreferences(StringDecoder.decodeString(105), 0);
+        // Each pause records this class's name under the same key, overwriting the previous value.
+        SharedPreferences pref = getSharedPreferences(StringDecoder.decodeString(105), MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(StringDecoder.decodeString(106), remfrag1.class.getName());
         // commit writes synchronously and blocks until the preferences are stored.

@@ -164,7 +164,7 @@ public class remfrag10 extends Activity {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and showing this window on non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131427396);
+        setContentView(R.layout.remfrag10);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = ((Vibrator) getSystemService(StringDecoder.decode(153)));
 
@@ -172,7 +172,7 @@ public class remfrag10 extends Activity {
         adView = new AdView(this, StringDecoder.decode(154), AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(2131230755);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -243,7 +243,7 @@ public class remfrag10 extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         // The return value tells the caller that the menu should be shown.
         return true;
     }
@@ -253,7 +253,7 @@ public class remfrag10 extends Activity {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == 2131230779) {
+        if (id == R.id.shortcut) {
             // On Android O and later this branch only shows a toast and returns, so the shortcut
             // broadcast below is sent only on older versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -267,14 +267,14 @@ public class remfrag10 extends Activity {
             Intent addIntent = new Intent();
             addIntent.putExtra(StringDecoder.decode(206), in3);
             addIntent.putExtra(StringDecoder.decode(207), StringDecoder.decode(208));
-            addIntent.putExtra(StringDecoder.decode(209), Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2131165278));
+            addIntent.putExtra(StringDecoder.decode(209), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
             addIntent.setAction(StringDecoder.decode(210));
             addIntent.putExtra(StringDecoder.decode(211), false);
             getApplicationContext().sendBroadcast(addIntent);
 
             return true;
         }
-        if (id == 2131230872) {
+        if (id == R.id.appupdat) {
             try {
                 // If no activity can handle the first URI, the second intent is tried with the
                 // same package name appended.
@@ -287,7 +287,7 @@ public class remfrag10 extends Activity {
         }
         // The check mark and vibrationEnabled are flipped together so they always match. The
         // setting is not saved, so each new instance starts with vibration off.
-        if (id == 2131231105) {
+        if (id == R.id.vib) {
 
             if (item.isChecked()) {
                 item.setChecked(false);
@@ -299,7 +299,7 @@ public class remfrag10 extends Activity {
             return true;
 
         }
-        if (id == 2131230794) {
+        if (id == R.id.feedback) {
 
             String[] recipients={StringDecoder.decode(214)};
             Intent email1 = new Intent(StringDecoder.decode(212));
@@ -313,7 +313,7 @@ public class remfrag10 extends Activity {
 
         }
 
-        if (id == 2131230907) {
+        if (id == R.id.share) {
 
         Intent shareIntent = new Intent(StringDecoder.decode(220));
         String appPackageName = getApplicationContext().getPackageName();
@@ -334,7 +334,7 @@ public class remfrag10 extends Activity {
 
         }
         // finish closes only this activity and does not start another screen.
-        if (id == 2131230801) {
+        if (id == R.id.back) {
             finish();
             return true;
 
@@ -343,23 +343,23 @@ public class remfrag10 extends Activity {
         // the event.
         Intent intent;
 
-        if (id == 2131230749) {
+        if (id == R.id.adduser) {
             intent = new Intent(this, AddUser.class);
             startActivity(intent);
             return true;
         }
 
-        if (id == 2131230763) {
+        if (id == R.id.ftab) {
             intent = new Intent(this, ftabox.class);
             startActivity(intent);
             return true;
         }
-        if (id == 2131230764) {
+        if (id == R.id.buyn) {
             intent = new Intent(this, buyremote.class);
             startActivity(intent);
             return true;
         }
-        if (id == 2131230818) {
+        if (id == R.id.mainview) {
             intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             return true;
@@ -371,9 +371,9 @@ public class remfrag10 extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Mode 0 is MODE_PRIVATE. The class name is written on every pause, so the stored value
-        // always names the last remote screen that was paused.
-        SharedPreferences prefs = getSharedPreferences(StringDecoder.decode(231), 0);
+        // The class name is written on every pause, so the stored value always names the last
+        // remote screen that was paused.
+        SharedPreferences prefs = getSharedPreferences(StringDecoder.decode(231), MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(StringDecoder.decode(232),remfrag10.class.getName()); // Save the name of the class
         // commit writes synchronously, so the value is on disk before onPause returns. This costs

@@ -94,7 +94,7 @@ public class remfrag3 extends Activity {
         // content view is inflated.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131427398);
+        setContentView(R.layout.remfrag3);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(app.text.codec.StringDecoder.decodeString(413));
         // Created in code and inserted into the layout's container below, so the container must
@@ -102,7 +102,7 @@ public class remfrag3 extends Activity {
         adView = new AdView(this, app.text.codec.StringDecoder.decodeString(414), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(2131230755);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -249,7 +249,7 @@ public class remfrag3 extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         // Returning true makes the inflated menu visible.
         return true;
     }
@@ -262,19 +262,19 @@ public class remfrag3 extends Activity {
         Intent intent;
         switch(item.getItemId())
         {
-            case 2131230749:
+            case R.id.adduser:
                 intent = new Intent(this, AddUser.class);
                 startActivity(intent);
                 return true;
-            case 2131230763:
+            case R.id.ftab:
                 intent = new Intent(this, ftabox.class);
                 startActivity(intent);
                 return true;
-            case 2131230764:
+            case R.id.buyn:
                 intent = new Intent(this, buyremote.class);
                 startActivity(intent);
                 return true;
-            case 2131230779:
+            case R.id.shortcut:
                 // From Android O on, no shortcut is made and only a toast is shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     Toast.makeText(this, app.text.codec.StringDecoder.decodeString(462),Toast.LENGTH_SHORT).show();
@@ -288,13 +288,13 @@ public class remfrag3 extends Activity {
                     Intent addIntent = new Intent();
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(464), shorty);
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(465), app.text.codec.StringDecoder.decodeString(466));
-                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(467), Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2131165278));
+                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(467), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
                     addIntent.setAction(app.text.codec.StringDecoder.decodeString(468));
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(469), false);
                     getApplicationContext().sendBroadcast(addIntent);
                     return true;
                 }
-            case 2131230794:
+            case R.id.feedback:
                 // Offered through a chooser, so the user picks the app that handles it.
                 intent = new Intent(app.text.codec.StringDecoder.decodeString(470));
                 intent.setData(Uri.parse(app.text.codec.StringDecoder.decodeString(471)));
@@ -304,15 +304,15 @@ public class remfrag3 extends Activity {
                 intent.setType(app.text.codec.StringDecoder.decodeString(476));
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(477)));
                 return true;
-            case 2131230801:
+            case R.id.back:
                 // Only this screen closes; activities below it on the back stack remain.
                 finish();
                 return true;
-            case 2131230818:
+            case R.id.mainview:
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 return true;
-            case 2131230872:
+            case R.id.appupdat:
                 // Opens a URI built from the package name, falling back to a second one
                 try {
                     // If no activity handles the first URI, ActivityNotFoundException switches to
@@ -327,7 +327,7 @@ public class remfrag3 extends Activity {
                     startActivity(intent);
                 }
                 return true;
-            case 2131230907:
+            case R.id.share:
                 intent = new Intent(app.text.codec.StringDecoder.decodeString(478));
                 String packageName = getApplicationContext().getPackageName();
                 String prefixedPackage = app.text.codec.StringDecoder.decodeString(479);
@@ -345,7 +345,7 @@ public class remfrag3 extends Activity {
                 intent.putExtra(app.text.codec.StringDecoder.decodeString(486), combinedText);
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(487)));
                 return true;
-            case 2131231105:
+            case R.id.vib:
                 // The check mark and the flag always change together, so the menu shows whether
                 // clicks vibrate.
                 if (item.isChecked())
@@ -370,7 +370,7 @@ public class remfrag3 extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences mPrefs = getSharedPreferences(app.text.codec.StringDecoder.decodeString(489), 0);
+        SharedPreferences mPrefs = getSharedPreferences(app.text.codec.StringDecoder.decodeString(489), MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         // commit writes synchronously on the calling thread. The class name is stored, not an
         // instance or layout.

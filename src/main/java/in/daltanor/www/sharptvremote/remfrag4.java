@@ -75,14 +75,14 @@ public class remfrag4 extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131427399);
+        setContentView(R.layout.remfrag4);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(app.text.codec.StringDecoder.decodeString(534));
-        // Added in code to the container found below, which must be part of layout 2131427399.
+        // Added in code to the container found below, which must be part of the remfrag4 layout.
         adView = new AdView(this, app.text.codec.StringDecoder.decodeString(535), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(2131230755);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -203,7 +203,7 @@ public class remfrag4 extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
 
@@ -212,21 +212,21 @@ public class remfrag4 extends Activity {
         Intent intent;
         switch(item.getItemId())
         {
-            case 2131230749:
+            case R.id.adduser:
                 intent = new Intent(this, AddUser.class);
                 startActivity(intent);
                 return true;
-            case 2131230763:
+            case R.id.ftab:
                 intent = new Intent(this, ftabox.class);
                 startActivity(intent);
                 return true;
-            case 2131230764:
+            case R.id.buyn:
                 intent = new Intent(this, buyremote.class);
                 startActivity(intent);
                 return true;
             // On Android O and later this only shows a toast; earlier versions send the shortcut
             // broadcast.
-            case 2131230779:
+            case R.id.shortcut:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     Toast.makeText(this, app.text.codec.StringDecoder.decodeString(566),Toast.LENGTH_SHORT).show();
                     return true;
@@ -238,13 +238,13 @@ public class remfrag4 extends Activity {
                     Intent addIntent = new Intent();
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(568), shorty);
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(569), app.text.codec.StringDecoder.decodeString(570));
-                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(571), Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2131165278));
+                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(571), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
                     addIntent.setAction(app.text.codec.StringDecoder.decodeString(572));
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(573), false);
                     getApplicationContext().sendBroadcast(addIntent);
                     return true;
                 }
-            case 2131230794:
+            case R.id.feedback:
                 intent = new Intent(app.text.codec.StringDecoder.decodeString(574));
                 intent.setData(Uri.parse(app.text.codec.StringDecoder.decodeString(575)));
                 String[] values = {app.text.codec.StringDecoder.decodeString(576)};
@@ -253,14 +253,14 @@ public class remfrag4 extends Activity {
                 intent.setType(app.text.codec.StringDecoder.decodeString(580));
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(581)));
                 return true;
-            case 2131230801:
+            case R.id.back:
                 finish();
                 return true;
-            case 2131230818:
+            case R.id.mainview:
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 return true;
-            case 2131230872:
+            case R.id.appupdat:
                 // Opens a URI built from the package name, falling back to a second one
                 try {
                     // If the first URI has no handler, the catch below tries the second action and
@@ -275,7 +275,7 @@ public class remfrag4 extends Activity {
                     startActivity(intent);
                 }
                 return true;
-            case 2131230907:
+            case R.id.share:
                 intent = new Intent(app.text.codec.StringDecoder.decodeString(582));
                 String packageName = getApplicationContext().getPackageName();
                 String prefixedPackage = app.text.codec.StringDecoder.decodeString(583);
@@ -292,7 +292,7 @@ public class remfrag4 extends Activity {
                 intent.putExtra(app.text.codec.StringDecoder.decodeString(590), combinedText);
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(591)));
                 return true;
-            case 2131231105:
+            case R.id.vib:
                 // The item's check state and the flag are flipped together.
                 if (item.isChecked())
                 {
@@ -316,7 +316,7 @@ public class remfrag4 extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences mPrefs = getSharedPreferences(app.text.codec.StringDecoder.decodeString(593), 0);
+        SharedPreferences mPrefs = getSharedPreferences(app.text.codec.StringDecoder.decodeString(593), MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         mEditor.putString(app.text.codec.StringDecoder.decodeString(594), remfrag4.class.getName()).commit();
     }

@@ -138,7 +138,7 @@ public class remfrag6 extends Activity {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131427401);
+        setContentView(R.layout.remfrag6);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(StringDecoder.decodeString(760));
         adView = new AdView(this, StringDecoder.decodeString(761), AdSize.BANNER_HEIGHT_50);
@@ -208,17 +208,17 @@ public class remfrag6 extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
         switch (item.getItemId()) {
-            case 2131230801:
+            case R.id.back:
                 finish();
                 return true;
-            case 2131230818:
+            case R.id.mainview:
                 intent = new Intent(this,MainActivity.class);
                 break;
             // The checkmark and the field are flipped together so they always agree. The next
@@ -263,7 +263,7 @@ public class remfrag6 extends Activity {
                     Intent addIntent = new Intent();
                     addIntent.putExtra(StringDecoder.decodeString(810), shortcutIntent);
                     addIntent.putExtra(StringDecoder.decodeString(811), StringDecoder.decodeString(812));
-                    addIntent.putExtra(StringDecoder.decodeString(813), Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2131165278));
+                    addIntent.putExtra(StringDecoder.decodeString(813), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
 
                     addIntent.setAction(StringDecoder.decodeString(814));
                     addIntent.putExtra(StringDecoder.decodeString(815), false);
@@ -352,9 +352,9 @@ public class remfrag6 extends Activity {
     public void onPause() {
         super.onPause();
 
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously before onPause returns, and every
-        // pause overwrites the stored value with this class's name.
-        SharedPreferences settings = getSharedPreferences(StringDecoder.decodeString(835), 0);
+        // commit writes synchronously before onPause returns, and every pause overwrites the
+        // stored value with this class's name.
+        SharedPreferences settings = getSharedPreferences(StringDecoder.decodeString(835), MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(StringDecoder.decodeString(836), remfrag6.class.getName());
         editor.commit();

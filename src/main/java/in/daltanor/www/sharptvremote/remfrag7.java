@@ -132,7 +132,7 @@ public class remfrag7 extends Activity {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps the window out of screenshots and off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131427402);
+        setContentView(R.layout.remfrag7);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         vibrator = (Vibrator) getSystemService(StringDecoder.decodeString(878));
         adView = new AdView(this, StringDecoder.decodeString(879), AdSize.BANNER_HEIGHT_50);
@@ -156,7 +156,7 @@ public class remfrag7 extends Activity {
         findViewById(R.id.alets).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(882))));
         findViewById(R.id.malaysia).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(883))));
         findViewById(R.id.iosd).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(884))));
-        findViewById(2131231009).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(885))));
+        findViewById(R.id.key289).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(885))));
         findViewById(R.id.num5).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(886))));
         findViewById(R.id.num6).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(887))));
         findViewById(R.id.num7).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(888))));
@@ -182,7 +182,7 @@ public class remfrag7 extends Activity {
         findViewById(R.id.volumedown).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(908))));
         findViewById(R.id.forward).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(909))));
         findViewById(R.id.back).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(910))));
-        findViewById(2131230959).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(911))));
+        findViewById(R.id.key239).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(911))));
         findViewById(R.id.videoinput).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(912))));
         findViewById(R.id.audio).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(913))));
         findViewById(R.id.ok).setOnClickListener(new PatternClickListener(parseIrCode(StringDecoder.decodeString(914))));
@@ -194,17 +194,17 @@ public class remfrag7 extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
         switch (item.getItemId()) {
-            case 2131230801:
+            case R.id.back:
                 finish();
                 return true;
-            case 2131230818:
+            case R.id.mainview:
                 intent = new Intent(this,MainActivity.class);
                 break;
             // The checkmark and the field change together, so they cannot drift apart. Later
@@ -249,7 +249,7 @@ public class remfrag7 extends Activity {
                     Intent addIntent = new Intent();
                     addIntent.putExtra(StringDecoder.decodeString(923), shortcutIntent);
                     addIntent.putExtra(StringDecoder.decodeString(924), StringDecoder.decodeString(925));
-                    addIntent.putExtra(StringDecoder.decodeString(926), Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2131165278));
+                    addIntent.putExtra(StringDecoder.decodeString(926), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
 
                     addIntent.setAction(StringDecoder.decodeString(927));
                     addIntent.putExtra(StringDecoder.decodeString(928), false);
@@ -337,9 +337,9 @@ public class remfrag7 extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, and each pause replaces the stored
-        // value with this class's name.
-        SharedPreferences settings = getSharedPreferences(StringDecoder.decodeString(948), 0);
+        // commit writes synchronously, and each pause replaces the stored value with this
+        // class's name.
+        SharedPreferences settings = getSharedPreferences(StringDecoder.decodeString(948), MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(StringDecoder.decodeString(949), remfrag7.class.getName());
         editor.commit();

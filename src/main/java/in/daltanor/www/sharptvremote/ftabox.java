@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -37,12 +36,9 @@ public class ftabox extends Activity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar = findViewById(R.id.progressBar1);
         webView = findViewById(R.id.web1);
-        WebViewClient webViewClient = new WebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl("https://store.example/product-category/dd-free-dish-mpeg4-set-top-box/");
-        WebSettings bits = webView.getSettings();
-
-        bits.setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // This client replaces the plain one set above, so the progress bar and title only change
         // through these callbacks.
         webView.setWebViewClient(new WebViewClient() {

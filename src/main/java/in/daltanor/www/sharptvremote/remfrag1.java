@@ -274,9 +274,6 @@ public class remfrag1 extends Activity {
         public void onClick(View v) {
             // The flag is read at click time, so toggling it from the menu affects listeners that
             // already exist.
-            boolean vibrateOn = remfrag1.this.vibrateOn;
-            Vibrator vibrator = remfrag1.this.vibrator;
-
             if (vibrateOn) {
                 // A 50 ms pulse when feedback is on. Otherwise cancel stops any vibration still
                 // running.

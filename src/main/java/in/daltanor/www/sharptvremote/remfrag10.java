@@ -107,13 +107,11 @@ public class remfrag10 extends Activity {
         public void onClick(View v) {
             // A tap gives a 50 ms vibration only when the menu toggle is on; otherwise any running
             // vibration is cancelled. Either way the transmit attempt follows.
-            boolean vibration=vibrationEnabled;
-            Vibrator vibrator0 = vibrator;
-            if(vibration)
-            { vibrator0.vibrate(50);}
+            if(vibrationEnabled)
+            { vibrator.vibrate(50);}
 
             else
-            {vibrator0.cancel();}
+            {vibrator.cancel();}
             if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.carrierFrequency, pattern.timings);
             }
@@ -166,13 +164,13 @@ public class remfrag10 extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.remfrag10);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        vibrator = ((Vibrator) getSystemService(StringDecoder.decode(153)));
+        vibrator = (Vibrator) getSystemService(StringDecoder.decode(153));
 
 
         adView = new AdView(this, StringDecoder.decode(154), AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
         adContainer.addView(adView);

@@ -102,7 +102,7 @@ public class remfrag3 extends Activity {
         adView = new AdView(this, app.text.codec.StringDecoder.decodeString(414), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -334,7 +334,7 @@ public class remfrag3 extends Activity {
 
                 try {
                     prefixedPackage = app.text.codec.StringDecoder.decodeString(480) + packageName;
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     prefixedPackage = app.text.concat.helper.StringConcat.build(481, new StringBuilder(), packageName);
                 }
                 intent.setType(app.text.codec.StringDecoder.decodeString(482));

@@ -187,7 +187,7 @@ public class remfrag5 extends Activity {
         adView = new AdView(this, StringDecoder.decode(622), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -369,7 +369,7 @@ public class remfrag5 extends Activity {
             case R.id.share:
 
                 intent = new Intent(StringDecoder.decode(695));
-                String url = this.getApplicationContext().getPackageName();
+                String url = getApplicationContext().getPackageName();
                 StringDecoder.decode(696);
 
                 try {

@@ -144,7 +144,7 @@ public class remfrag6 extends Activity {
         adView = new AdView(this, StringDecoder.decodeString(761), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -257,7 +257,7 @@ public class remfrag6 extends Activity {
                 // shortcut is made and a toast is shown instead.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     // The shortcut points back at this same screen class.
-                    Intent shortcutIntent = new Intent(getApplicationContext(), in.daltanor.www.sharptvremote.remfrag6.class);
+                    Intent shortcutIntent = new Intent(getApplicationContext(), remfrag6.class);
                     shortcutIntent.setAction(StringDecoder.decodeString(809));
 
                     Intent addIntent = new Intent();
@@ -292,7 +292,7 @@ public class remfrag6 extends Activity {
                 StringDecoder.decodeString(825);
                 try {
                     text = StringDecoder.decodeString(826)+ text;
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     text = StringConcat.build(827, new StringBuilder(), text);
                 }
                 intent.setType(StringDecoder.decodeString(828));
@@ -339,11 +339,7 @@ public class remfrag6 extends Activity {
                 irManager.transmit(pattern.frequency, pattern.pattern);
             }
             if(irManager == null || !irManager.hasIrEmitter()) {
-                String text = StringDecoder.decodeString(759);
-                int duration = Toast.LENGTH_SHORT;
-
-                Toast toast = Toast.makeText(getApplicationContext(), text, duration);
-                toast.show();
+                Toast.makeText(getApplicationContext(), StringDecoder.decodeString(759), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -138,7 +138,7 @@ public class remfrag7 extends Activity {
         adView = new AdView(this, StringDecoder.decodeString(879), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -243,7 +243,7 @@ public class remfrag7 extends Activity {
                 // no shortcut.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     // The shortcut reopens this same screen class.
-                    Intent shortcutIntent = new Intent(getApplicationContext(), in.daltanor.www.sharptvremote.remfrag7.class);
+                    Intent shortcutIntent = new Intent(getApplicationContext(), remfrag7.class);
                     shortcutIntent.setAction(StringDecoder.decodeString(922));
 
                     Intent addIntent = new Intent();
@@ -278,7 +278,7 @@ public class remfrag7 extends Activity {
                 StringDecoder.decodeString(938);
                 try {
                     text = StringDecoder.decodeString(939)+ text;
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     text = StringConcat.build(940, new StringBuilder(), text);
                 }
                 intent.setType(StringDecoder.decodeString(941));
@@ -325,11 +325,7 @@ public class remfrag7 extends Activity {
                 irManager.transmit(pattern.frequency, pattern.pattern);
             }
             if(irManager == null || !irManager.hasIrEmitter()) {
-                String text = StringDecoder.decodeString(877);
-                int duration = Toast.LENGTH_SHORT;
-
-                Toast toast = Toast.makeText(getApplicationContext(), text, duration);
-                toast.show();
+                Toast.makeText(getApplicationContext(), StringDecoder.decodeString(877), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -112,7 +112,7 @@ public class remfrag1 extends Activity {
         int frequencyHz = (int) (1000000 / ((frequencyHex * .241246)));
 
         // Length of one carrier cycle in microseconds
-        int patternUnitNanosec = (1000000 / frequencyHz);
+        int patternUnitMicrosec = (1000000 / frequencyHz);
 
         // Every field left after the header becomes one entry, so the pattern length equals the
         // number of remaining fields.
@@ -122,7 +122,7 @@ public class remfrag1 extends Activity {
             // Integer division truncates the unit: 1000000 / 38029 = 26, not 26.3, so a count of
             // 0x18 (24) gives 624 instead of about 631. If frequencyHz is above 1000000 the unit
             // is 0; if it truncates to 0, the division above throws ArithmeticException.
-            pattern[i] = Integer.parseInt(codeList.get(i), 16) * patternUnitNanosec;
+            pattern[i] = Integer.parseInt(codeList.get(i), 16) * patternUnitMicrosec;
         }
 
         return new IrCode(frequencyHz, pattern);

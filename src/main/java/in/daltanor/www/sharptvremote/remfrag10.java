@@ -141,7 +141,7 @@ public class remfrag10 extends Activity {
         int frequency = Integer.parseInt(sBursts.remove(0), 16);
         sBursts.remove(0);
         sBursts.remove(0);
-        // frequency is pulses/second -> kHz.
+        // The frequency word becomes a carrier frequency in hertz.
         frequency = (int) (1e6 / (0.241246 * frequency));
         // IR Pattern duration unit: microseconds.
         int durationUnit = 1000 * 1000 / frequency;
@@ -259,11 +259,11 @@ public class remfrag10 extends Activity {
                 return true;
             }
             // The shortcut's target intent reopens this same class.
-            Intent in3 = new Intent(getApplicationContext(), remfrag10.class);
-            in3.setAction(StringDecoder.decode(205));
+            Intent shortcutIntent = new Intent(getApplicationContext(), remfrag10.class);
+            shortcutIntent.setAction(StringDecoder.decode(205));
 
             Intent addIntent = new Intent();
-            addIntent.putExtra(StringDecoder.decode(206), in3);
+            addIntent.putExtra(StringDecoder.decode(206), shortcutIntent);
             addIntent.putExtra(StringDecoder.decode(207), StringDecoder.decode(208));
             addIntent.putExtra(StringDecoder.decode(209), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
             addIntent.setAction(StringDecoder.decode(210));
@@ -300,13 +300,13 @@ public class remfrag10 extends Activity {
         if (id == R.id.feedback) {
 
             String[] recipients={StringDecoder.decode(214)};
-            Intent email1 = new Intent(StringDecoder.decode(212));
-            email1.putExtra(StringDecoder.decode(215), recipients);
-            email1.putExtra(StringDecoder.decode(216), StringDecoder.decode(217));
+            Intent emailIntent = new Intent(StringDecoder.decode(212));
+            emailIntent.putExtra(StringDecoder.decode(215), recipients);
+            emailIntent.putExtra(StringDecoder.decode(216), StringDecoder.decode(217));
 
-            email1.setData(Uri.parse(StringDecoder.decode(213)));
-            email1.setType(StringDecoder.decode(218));
-            startActivity(Intent.createChooser(email1, StringDecoder.decode(219)));
+            emailIntent.setData(Uri.parse(StringDecoder.decode(213)));
+            emailIntent.setType(StringDecoder.decode(218));
+            startActivity(Intent.createChooser(emailIntent, StringDecoder.decode(219)));
             return true;
 
         }

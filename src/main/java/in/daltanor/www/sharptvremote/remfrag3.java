@@ -283,10 +283,10 @@ public class remfrag3 extends Activity {
                 else {
                     // The shortcut intent points back at this activity. It travels as an extra of
                     // a broadcast, not as an activity start.
-                    Intent shorty = new Intent(getApplicationContext(), remfrag3.class);
-                    shorty.setAction(app.text.codec.StringDecoder.decodeString(463));
+                    Intent shortcutIntent = new Intent(getApplicationContext(), remfrag3.class);
+                    shortcutIntent.setAction(app.text.codec.StringDecoder.decodeString(463));
                     Intent addIntent = new Intent();
-                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(464), shorty);
+                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(464), shortcutIntent);
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(465), app.text.codec.StringDecoder.decodeString(466));
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(467), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
                     addIntent.setAction(app.text.codec.StringDecoder.decodeString(468));
@@ -298,8 +298,8 @@ public class remfrag3 extends Activity {
                 // Offered through a chooser, so the user picks the app that handles it.
                 intent = new Intent(app.text.codec.StringDecoder.decodeString(470));
                 intent.setData(Uri.parse(app.text.codec.StringDecoder.decodeString(471)));
-                String[] values = {app.text.codec.StringDecoder.decodeString(472)};
-                intent.putExtra(app.text.codec.StringDecoder.decodeString(473), values);
+                String[] recipients = {app.text.codec.StringDecoder.decodeString(472)};
+                intent.putExtra(app.text.codec.StringDecoder.decodeString(473), recipients);
                 intent.putExtra(app.text.codec.StringDecoder.decodeString(474), app.text.codec.StringDecoder.decodeString(475));
                 intent.setType(app.text.codec.StringDecoder.decodeString(476));
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(477)));
@@ -339,10 +339,10 @@ public class remfrag3 extends Activity {
                 }
                 intent.setType(app.text.codec.StringDecoder.decodeString(482));
                 // The shared text is built from the package-based string set just above.
-                String combinedText = app.text.concat.helper.StringConcat.build(483, new StringBuilder(), prefixedPackage);
-                String decodedValue = app.text.codec.StringDecoder.decodeString(484);
-                intent.putExtra(app.text.codec.StringDecoder.decodeString(485), decodedValue);
-                intent.putExtra(app.text.codec.StringDecoder.decodeString(486), combinedText);
+                String shareBody = app.text.concat.helper.StringConcat.build(483, new StringBuilder(), prefixedPackage);
+                String shareSubject = app.text.codec.StringDecoder.decodeString(484);
+                intent.putExtra(app.text.codec.StringDecoder.decodeString(485), shareSubject);
+                intent.putExtra(app.text.codec.StringDecoder.decodeString(486), shareBody);
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(487)));
                 return true;
             case R.id.vib:

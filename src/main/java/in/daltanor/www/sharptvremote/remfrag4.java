@@ -233,10 +233,10 @@ public class remfrag4 extends Activity {
                 }
                 else {
                     // The shortcut targets this activity.
-                    Intent shorty = new Intent(getApplicationContext(), remfrag4.class);
-                    shorty.setAction(app.text.codec.StringDecoder.decodeString(567));
+                    Intent shortcutIntent = new Intent(getApplicationContext(), remfrag4.class);
+                    shortcutIntent.setAction(app.text.codec.StringDecoder.decodeString(567));
                     Intent addIntent = new Intent();
-                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(568), shorty);
+                    addIntent.putExtra(app.text.codec.StringDecoder.decodeString(568), shortcutIntent);
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(569), app.text.codec.StringDecoder.decodeString(570));
                     addIntent.putExtra(app.text.codec.StringDecoder.decodeString(571), Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.beton2));
                     addIntent.setAction(app.text.codec.StringDecoder.decodeString(572));
@@ -247,8 +247,8 @@ public class remfrag4 extends Activity {
             case R.id.feedback:
                 intent = new Intent(app.text.codec.StringDecoder.decodeString(574));
                 intent.setData(Uri.parse(app.text.codec.StringDecoder.decodeString(575)));
-                String[] values = {app.text.codec.StringDecoder.decodeString(576)};
-                intent.putExtra(app.text.codec.StringDecoder.decodeString(577), values);
+                String[] recipients = {app.text.codec.StringDecoder.decodeString(576)};
+                intent.putExtra(app.text.codec.StringDecoder.decodeString(577), recipients);
                 intent.putExtra(app.text.codec.StringDecoder.decodeString(578), app.text.codec.StringDecoder.decodeString(579));
                 intent.setType(app.text.codec.StringDecoder.decodeString(580));
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(581)));
@@ -286,10 +286,10 @@ public class remfrag4 extends Activity {
                     prefixedPackage = app.text.concat.helper.StringConcat.build(585, new StringBuilder(), packageName);
                 }
                 intent.setType(app.text.codec.StringDecoder.decodeString(586));
-                String combinedText = app.text.concat.helper.StringConcat.build(587, new StringBuilder(), prefixedPackage);
-                String decodedValue = app.text.codec.StringDecoder.decodeString(588);
-                intent.putExtra(app.text.codec.StringDecoder.decodeString(589), decodedValue);
-                intent.putExtra(app.text.codec.StringDecoder.decodeString(590), combinedText);
+                String shareBody = app.text.concat.helper.StringConcat.build(587, new StringBuilder(), prefixedPackage);
+                String shareSubject = app.text.codec.StringDecoder.decodeString(588);
+                intent.putExtra(app.text.codec.StringDecoder.decodeString(589), shareSubject);
+                intent.putExtra(app.text.codec.StringDecoder.decodeString(590), shareBody);
                 startActivity(Intent.createChooser(intent, app.text.codec.StringDecoder.decodeString(591)));
                 return true;
             case R.id.vib:

@@ -382,10 +382,10 @@ public class remfrag5 extends Activity {
 
                 }
                 intent.setType(StringDecoder.decode(699));
-                String sharingText = StringConcat.build(700, new StringBuilder(), url);
-                String shareBody = StringDecoder.decode(701);
-                intent.putExtra(StringDecoder.decode(702), shareBody);
-                intent.putExtra(StringDecoder.decode(703), sharingText);
+                String shareBody = StringConcat.build(700, new StringBuilder(), url);
+                String shareSubject = StringDecoder.decode(701);
+                intent.putExtra(StringDecoder.decode(702), shareSubject);
+                intent.putExtra(StringDecoder.decode(703), shareBody);
                 startActivity(Intent.createChooser(intent, StringDecoder.decode(704)));
                 break;
 

@@ -122,12 +122,12 @@ public class remfrag6 extends Activity {
         // Integer division gives whole microseconds per carrier cycle: 1000000 / 38028 = 26. Any
         // frequency above 1000000, as from header words 1 to 4, gives 0 here and turns every
         // duration below into 0.
-        int halfPeriod = 1000000 / frequency;
+        int cyclePeriod = 1000000 / frequency;
         int[] pattern = new int[array.size()];
         for (int i = 0; i < array.size(); i++) {
             // Each word counts carrier cycles, so 0x10 = 16 cycles at 26 µs gives 416 µs. The
             // product is not range-checked and overflows int for very large words.
-            pattern[i] = Integer.parseInt(array.get(i), 16) * halfPeriod;
+            pattern[i] = Integer.parseInt(array.get(i), 16) * cyclePeriod;
         }
         return new IrPattern(frequency, pattern);
     }

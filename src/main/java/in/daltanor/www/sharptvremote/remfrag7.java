@@ -116,12 +116,12 @@ public class remfrag7 extends Activity {
         frequency = (int) (1000000 / (frequency * 0.241246));
         // Truncating integer division: 1000000 / 38028 = 26 µs per cycle. Any frequency over
         // 1000000, which header words 1 to 4 produce, gives 0, and every duration becomes 0.
-        int halfPeriod = 1000000 / frequency;
+        int cyclePeriod = 1000000 / frequency;
         int[] pattern = new int[array.size()];
         for (int i = 0; i < array.size(); i++) {
             // Cycle count times cycle length, so 0x10 = 16 at 26 µs is 416 µs. Very large words
             // overflow int because nothing bounds the product.
-            pattern[i] = Integer.parseInt(array.get(i), 16) * halfPeriod;
+            pattern[i] = Integer.parseInt(array.get(i), 16) * cyclePeriod;
         }
         return new IrPattern(frequency, pattern);
     }
